@@ -27,7 +27,10 @@ public class UtilExample {
 				public void onFinished() { left[0]--; }
 			});
 		}
-		for (int i = 0; i++ < 3000 && left[0] > 0; Thread.sleep(10)) ShadowLooper.idleMainLooper();
+		for (int i = 0; i < 3000 && left[0] > 0; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(10);
+		}
 		List<String> all = Util.getLocalPhotoAlbumAllImage(date), style = Util.getLocalLiftStyleImage(date);
 		System.out.println("album " + all + "\nstyle " + style);
 		for (String path : files) {
