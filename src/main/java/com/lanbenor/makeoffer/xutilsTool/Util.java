@@ -41,10 +41,10 @@ public class Util {
 	private static Toast toast;
 
 	public static void showToast( Context context,String showMsg ) {
-			// The Context from the first call is kept in the static toast.
+			// The static toast keeps the application Context.
 			if (toast==null ) {
 
-				toast = Toast.makeText(context, showMsg, Toast.LENGTH_SHORT);
+				toast = Toast.makeText(context.getApplicationContext(), showMsg, Toast.LENGTH_SHORT);
 			}
 			toast.setText(showMsg);//改变toast的内容
 			toast.show();
