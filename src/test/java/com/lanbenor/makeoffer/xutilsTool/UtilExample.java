@@ -19,18 +19,8 @@ public class UtilExample {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String date = System.getProperty("date"), dir = Environment.getExternalStorageDirectory() + "/tbox/photoAlbum/" + date + "/";
 		String[] files = System.getProperty("files").split(",");
-		int[] left = {files.length};
-		for (String path : files) {
-			Util.DownLoadFile(System.getProperty("base") + "/" + date + "/" + path, dir + path, new MyCallBack<File>() {
-				public void onSuccess(File result) { System.out.println("saved " + result); }
-				public void onError(Throwable ex, boolean isOnCallback) { System.out.println(path + ": " + ex); }
-				public void onFinished() { left[0]--; }
-			});
-		}
-		for (int i = 0; i < 3000 && left[0] > 0; i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
+		for (String path : files)
+			System.out.println(path + ": " + UtilTest.download(System.getProperty("base") + "/" + date + "/" + path, new File(dir + path)));
 		List<String> all = Util.getLocalPhotoAlbumAllImage(date), style = Util.getLocalLiftStyleImage(date);
 		System.out.println("album " + all + "\nstyle " + style);
 		for (String path : files) {

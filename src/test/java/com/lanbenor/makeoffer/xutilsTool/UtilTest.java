@@ -37,7 +37,7 @@ public class UtilTest {
 		server.stop(0);
 	}
 
-	private static Object download(String url, File save) throws Exception {
+	static Object download(String url, File save) throws Exception {
 		Object[] got = new Object[2];
 		Util.DownLoadFile(url, save.getPath(), new MyCallBack<File>() {
 			public void onSuccess(File result) { got[0] = result; }
