@@ -31,8 +31,7 @@ public class Util {
 		// The timestamp has one-second resolution, so two calls in the same second return the same
 		// name.
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-		String d = format.format(time);
-		return d;
+		return format.format(time);
 	}
 	/**
 	 * One shared Toast. Later calls only replace its text, so rapid messages update a single toast
@@ -111,8 +110,7 @@ public class Util {
 
 		if (new File(path).exists()) {
 			Bitmap bm = BitmapFactory.decodeFile(path);
-			Drawable localDrawable=new BitmapDrawable(bm);
-			return localDrawable;
+			return new BitmapDrawable(bm);
 		}
 		return null;
 	}
