@@ -61,9 +61,7 @@ public class Util {
 			String name=file.getPath();
 			// The extension may appear anywhere in the path, and matching is case-sensitive.
 			if(name.indexOf(".jpg") != -1||name.indexOf(".png") != -1  || name.indexOf(".jpeg") != -1 ) {
-				String n=file.getAbsolutePath();
-
-				localImageList.add(n);
+				localImageList.add(file.getAbsolutePath());
 			}
 		}
 		return localImageList;
@@ -81,9 +79,7 @@ public class Util {
 			String name=file.getPath();
 
 			if(name.indexOf(".jpg") != -1||name.indexOf(".png") != -1  || name.indexOf(".jpeg") != -1 ) {
-				String n=file.getAbsolutePath();
-
-				localImageList.add(n);
+				localImageList.add(file.getAbsolutePath());
 			}
 		}
 		return localImageList;
